@@ -71,7 +71,7 @@ public class GALib {
 
         for(int _ii = 0;_ii<_n_population;_ii++){ //ngubah _n_population cromosom
             _ketemu = false;
-            _rand = _vlib.getRandom(1.0, _sumfitness);
+            _rand = _vlib.getRandom(0.0, _sumfitness);
             // Scan from the last individual downward; the first lower bound not above _rand marks
             // the interval _rand falls in. _range[0] is 0, so the scan ends there at the latest
             // for non-negative _rand.
@@ -101,7 +101,7 @@ public class GALib {
         double[][] _anak = _vlib.initArray(_n_population, _totalgen, 0.0);
         int kiri, kanan;
         for(int _ii = 0;_ii<(_n_population/2);_ii++){
-            double _rand = _vlib.getRandom(0, 1);
+            double _rand = _vlib.getRandom(0.0, 1.0);
             double [] _induk1 = _vlib.copyArray(_parent[2*_ii]);
             double [] _induk2 = _vlib.copyArray(_parent[2*_ii+1]);
             if(_rand<_crossover_prob){
@@ -127,7 +127,7 @@ public class GALib {
         int _pos;
         double _rand, _mode;
         for(int _ii = 0;_ii<_n_population;_ii++){
-            _rand = _vlib.getRandom(0, 1);
+            _rand = _vlib.getRandom(0.0, 1.0);
             if(_rand<_mutation_prob){
                 _pos = _vlib.getRandom(0, _totalgen-1);
                 _mode = _vlib.getRandom(0.0, 1.0);
