@@ -104,7 +104,7 @@ public class ImageSearchLib {
     }
 
     /**
-     * Quantize an RGB image file; each channel gets round(sqrt(bins)) levels.
+     * Quantize an RGB image file; each channel gets round(cbrt(bins)) levels.
      *
      * @param srcfile
      * @param destfile
@@ -121,19 +121,18 @@ public class ImageSearchLib {
         }
         int height = _img.getHeight();
         int width = _img.getWidth();
-        // With the default of 125 bins, sqrt(125) = 11.18, which rounds to 11 levels per channel,
-        // not 5. The bins argument must be at least 2 after rounding, because one level would make
-        // levelStep divide by zero.
-        int levelCount = (int) Math.round(Math.sqrt(bins));
-        // For 11 levels, levelStep = 255 / 10 = 25.5.
+        // The bins are shared by the three channels: the default of 125 bins gives cbrt(125) = 5
+        // levels per channel. There must be at least 2 levels after rounding, because one level
+        // would make levelStep divide by zero.
+        int levelCount = (int) Math.round(Math.cbrt(bins));
+        // For 5 levels, levelStep = 255 / 4 = 63.75.
         float levelStep = 255.0f / (levelCount - 1);
         int[] levelValues = new int[levelCount];
         levelValues[0] = 0;
 
         for (int i = 1; i < levelCount; i++) {
-            // The (int) cast truncates the step. For 11 levels each step is 25, so the values run
-            // 0, 25, ..., 250 and the top level never reaches 255.
-            levelValues[i] = levelValues[i - 1] + (int) levelStep;
+            // Level i is i steps, rounded, so for 5 levels the values run 0, 64, 128, 191, 255.
+            levelValues[i] = Math.round(i * levelStep);
         }
         int x, y, rgb, _rr, _gg, _bb;
 

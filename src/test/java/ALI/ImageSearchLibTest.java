@@ -3,6 +3,8 @@ package ALI;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Path;
+import java.util.Set;
+import java.util.TreeSet;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -32,6 +34,26 @@ class ImageSearchLibTest {
         assertArrayEquals(_bw, search.getRGB(file("bw.png")));
         search.Gray_to_BW_Image(file("gray.png"), file("graybw.png"), "png", 0.5);
         assertArrayEquals(_bw, search.getRGB(file("graybw.png")));
+    }
+
+    @Test
+    void quantizesAnImageFileToFiveLevelsAChannel() {
+        int[][][] _ramp = new int[1][256][];
+        for (int _x = 0; _x < 256; _x++) {
+            _ramp[0][_x] = new int[]{_x, _x, _x};
+        }
+        search.saveImage(_ramp, file("ramp.png"), "png");
+        search.RGB_to_CVQ_Image(file("ramp.png"), file("cvq.png"), "png");
+        int[][][] _quantized = search.getRGB(file("cvq.png"));
+        for (int _channel = 0; _channel < 3; _channel++) {
+            Set<Integer> _levels = new TreeSet<>();
+            for (int[] _pixel : _quantized[0]) {
+                _levels.add(_pixel[_channel]);
+            }
+            assertEquals(5, _levels.size(), _levels.toString());
+            assertTrue(_levels.contains(0) && _levels.contains(255), _levels.toString());
+        }
+        assertArrayEquals(new int[]{255, 255, 255}, _quantized[0][255]);
     }
 
     @Test
