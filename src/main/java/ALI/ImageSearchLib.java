@@ -18,17 +18,22 @@ public class ImageSearchLib {
      * Get 3 Color_Channels to Array.
      *
      * @param filename
-     * @return pixel_rgb_color
+     * @return pixel_rgb_color, or null when the file can't be read
      */
     public int[][][] getRGB(String filename) {
         BufferedImage _img = null;
 
         try {
             // ImageIO.read returns null when no registered reader accepts the file. The size calls
-            // below need a decoded image.
+            // below need a decoded image, so both failures warn and give null.
             _img = ImageIO.read(new File(filename));
         } catch (IOException e) {
             _vlib.warning(e.getMessage());
+            return null;
+        }
+        if (_img == null) {
+            _vlib.warning("Unsupported image file!");
+            return null;
         }
         int height = _img.getHeight();
         int width = _img.getWidth();
@@ -118,6 +123,11 @@ public class ImageSearchLib {
             _img = ImageIO.read(new File(srcfile));
         } catch (IOException e) {
             _vlib.warning(e.getMessage());
+            return;
+        }
+        if (_img == null) {
+            _vlib.warning("Unsupported image file!");
+            return;
         }
         int height = _img.getHeight();
         int width = _img.getWidth();
@@ -154,7 +164,9 @@ public class ImageSearchLib {
         }
         File _outputfile = new File(destfile);
         try {
-            ImageIO.write(_img, imagetype, _outputfile);
+            if (!ImageIO.write(_img, imagetype, _outputfile)) {
+                _vlib.warning("Error saving file!");
+            }
         } catch (Exception e) {
             _vlib.warning("Error saving file!");
         }
@@ -174,6 +186,11 @@ public class ImageSearchLib {
             _img = ImageIO.read(new File(srcfile));
         } catch (IOException e) {
             _vlib.warning(e.getMessage());
+            return;
+        }
+        if (_img == null) {
+            _vlib.warning("Unsupported image file!");
+            return;
         }
         int height = _img.getHeight();
         int width = _img.getWidth();
@@ -195,7 +212,9 @@ public class ImageSearchLib {
         }
         File _outputfile = new File(destfile);
         try {
-            ImageIO.write(_img, imagetype, _outputfile);
+            if (!ImageIO.write(_img, imagetype, _outputfile)) {
+                _vlib.warning("Error saving file!");
+            }
         } catch (Exception e) {
             _vlib.warning("Error saving file!");
         }
@@ -215,6 +234,11 @@ public class ImageSearchLib {
             _img = ImageIO.read(new File(srcfile));
         } catch (IOException e) {
             _vlib.warning(e.getMessage());
+            return;
+        }
+        if (_img == null) {
+            _vlib.warning("Unsupported image file!");
+            return;
         }
         int height = _img.getHeight();
         int width = _img.getWidth();
@@ -248,7 +272,9 @@ public class ImageSearchLib {
         }
         File outputfile = new File(destfile);
         try {
-            ImageIO.write(_img, imagetype, outputfile);
+            if (!ImageIO.write(_img, imagetype, outputfile)) {
+                _vlib.warning("Error saving file!");
+            }
         } catch (Exception e) {
             _vlib.warning("Error saving file!");
         }
@@ -268,6 +294,11 @@ public class ImageSearchLib {
             _img = ImageIO.read(new File(srcfile));
         } catch (IOException e) {
             _vlib.warning(e.getMessage());
+            return;
+        }
+        if (_img == null) {
+            _vlib.warning("Unsupported image file!");
+            return;
         }
         int height = _img.getHeight();
         int width = _img.getWidth();
@@ -299,7 +330,9 @@ public class ImageSearchLib {
         }
         File _outputfile = new File(destfile);
         try {
-            ImageIO.write(_img, imagetype, _outputfile);
+            if (!ImageIO.write(_img, imagetype, _outputfile)) {
+                _vlib.warning("Error saving file!");
+            }
         } catch (Exception e) {
             _vlib.warning("Error saving file!");
         }
@@ -470,7 +503,9 @@ public class ImageSearchLib {
         }
         File _outputfile = new File(destfile);
         try {
-            ImageIO.write(_img, imagetype, _outputfile);
+            if (!ImageIO.write(_img, imagetype, _outputfile)) {
+                _vlib.warning("Error saving file!");
+            }
         } catch (Exception e) {
             _vlib.warning("Error saving file!");
         }

@@ -37,6 +37,25 @@ class ImageSearchLibTest {
     }
 
     @Test
+    void anUnreadableSourceOrUnknownFormatWarnsAndWritesNothing() throws Exception {
+        java.nio.file.Files.writeString(folder.resolve("text.png"), "not an image");
+        for (String _source : new String[]{file("missing.png"), file("text.png")}) {
+            int[][][][] _read = new int[1][][][];
+            assertTrue(DatasetTest.warningsOf(() -> _read[0] = search.getRGB(_source)).startsWith("Warning"));
+            assertNull(_read[0]);
+            assertTrue(DatasetTest.warningsOf(() -> {
+                search.RGB_to_CVQ_Image(_source, file("out.png"), "png");
+                search.RGB_to_Gray_Image(_source, file("out.png"), "png");
+                search.RGB_to_BW_Image(_source, file("out.png"), "png", 0.5);
+                search.Gray_to_BW_Image(_source, file("out.png"), "png", 0.5);
+            }).startsWith("Warning"));
+        }
+        search.saveImage(pixels, file("rgb.png"), "png");
+        assertTrue(DatasetTest.warningsOf(() -> search.RGB_to_Gray_Image(file("rgb.png"), file("gray.pgn"), "pgn")).contains("Error saving file!"));
+        assertFalse(folder.resolve("out.png").toFile().exists() || folder.resolve("gray.pgn").toFile().exists());
+    }
+
+    @Test
     void quantizesAnImageFileToFiveLevelsAChannel() {
         int[][][] _ramp = new int[1][256][];
         for (int _x = 0; _x < 256; _x++) {
