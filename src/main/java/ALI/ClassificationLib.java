@@ -18,7 +18,7 @@ public class ClassificationLib {
         // length, and empty input gives 0/0, which is NaN.
         double _error = 0;
         for(int _ii = 0;_ii<resultclass.length;_ii++){
-            if((double)resultclass[_ii]!=(double)correctclass[_ii])
+            if(resultclass[_ii]!=correctclass[_ii])
                 _error++;
         }
 

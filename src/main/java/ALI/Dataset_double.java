@@ -3,10 +3,10 @@ package ALI;
 public class Dataset_double {
     VectorLib _vlib = new VectorLib();
 
-    private double[][] _dataset = (double[][])null;
+    private double[][] _dataset = null;
     public int dimensi=0;
     public int n =0;
-    public double[][] data = (double[][])null ;
+    public double[][] data = null;
     public int[] label = null;
     public int k = 0;
 

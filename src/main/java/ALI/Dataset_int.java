@@ -3,10 +3,10 @@ package ALI;
 public class Dataset_int {
     VectorLib _vlib = new VectorLib();
 
-    private int[][] _dataset = (int[][])null;
+    private int[][] _dataset = null;
     public int dimensi=0;
     public int n =0;
-    public int[][] data = (int[][])null ;
+    public int[][] data = null;
     public int[] label = null;
     public int k = 0;
 

@@ -92,7 +92,7 @@ public class ImageSearchLib {
         // Each count becomes a share of the total pixels, so the 125 values add up to 1. This lets
         // images of different sizes be compared.
         for (int i = 0; i < 125; i++) {
-            _cvq[i] = _cvq[i] / (double) _n_pixel;
+            _cvq[i] = _cvq[i] / _n_pixel;
         }
         return _cvq;
     }
