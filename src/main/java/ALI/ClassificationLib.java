@@ -194,7 +194,6 @@ public class ClassificationLib {
     public int NearestNeighbors(int[][] superviseddata, String[] label, int[] testdata, int k){
         int n = label.length;
         String[] _unik = _vlib.getUnique(label);
-        int nUnik = _unik.length;
         int[] _intlabel = new int[n];
 
         for(int i =0;i<n;i++){
@@ -222,7 +221,6 @@ public class ClassificationLib {
     public int NearestNeighbors(double[][] superviseddata, String[] label, double[] testdata, int k){
         int n = label.length;
         String[] unik = _vlib.getUnique(label);
-        int nUnik = unik.length;
         int[] _intlabel = new int[n];
 
         for(int i =0;i<n;i++){
