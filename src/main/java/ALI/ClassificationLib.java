@@ -61,9 +61,9 @@ public class ClassificationLib {
                 _jarakmax = _jarak;
             }
         } //end of i
-        // Despite its name, _jarakmin is the current k-th smallest distance, the threshold a new
+        // _jarakbatas (batas = limit) is the current k-th smallest distance, the threshold a new
         // row must beat.
-        double _jarakmin = _jarakmax;
+        double _jarakbatas = _jarakmax;
 
         /* starting of calculation */
 
@@ -76,7 +76,7 @@ public class ClassificationLib {
 
             // Strict comparison: a row tied with the current farthest neighbour does not replace
             // it, so earlier rows win ties.
-            if(_jarak<_jarakmin){
+            if(_jarak<_jarakbatas){
                 
                 /* update the selected label */
                 _selectedlabel[_pmax] = label[i];
@@ -93,7 +93,7 @@ public class ClassificationLib {
                         _jarakmax = _distance_box[j];
                     }
                 }
-                _jarakmin = _jarakmax;
+                _jarakbatas = _jarakmax;
             } // end of if
         } // end of i
         /* count how often each selected label occurs */
@@ -142,7 +142,7 @@ public class ClassificationLib {
                 _jarakmax = _jarak;
             }
         } //end of i
-        double _jarakmin = _jarakmax;
+        double _jarakbatas = _jarakmax;
 
         /* starting of calculation */
 
@@ -153,7 +153,7 @@ public class ClassificationLib {
                 _jarak = _jarak + _temp*_temp;
             }
 
-            if(_jarak<_jarakmin){
+            if(_jarak<_jarakbatas){
 
                 /* update the selected label */
                 _selectedlabel[_pmax] = label[i];
@@ -168,7 +168,7 @@ public class ClassificationLib {
                         _jarakmax = _distance_box[j];
                     }
                 }
-                _jarakmin = _jarakmax;
+                _jarakbatas = _jarakmax;
             } // end of if
         } // end of i
 
